@@ -413,7 +413,7 @@ public class BuyCoinFragment extends Fragment implements Constants {
 
     // Reports a consumed purchase to the server and updates the shown balance
     private void payment(int cost, int paymentType, String tokens, String skus, String price) {
-        CustomRequest jsonReq = new CustomRequest(Request.Method.POST, "http://api.example/api/v2/method/payments.new", null,
+        CustomRequest jsonReq = new CustomRequest(Request.Method.POST, METHOD_PAYMENTS_NEW, null,
                 new Response.Listener<JSONObject>() {
                     @Override
                     public void onResponse(JSONObject response) {

@@ -104,7 +104,7 @@ public class SpecialFragment extends Fragment implements Constants {
     }
 
     private void payment(int credits, final int paymentType, final String tokens, final String skus, final String price) {
-        CustomRequest jsObjRequest = new CustomRequest(Request.Method.POST, "https://api.service.example/api/v2/method/specialvip.new", null, new Response.Listener<JSONObject>() {
+        CustomRequest jsObjRequest = new CustomRequest(Request.Method.POST, METHOD_SPECIAL_VIP, null, new Response.Listener<JSONObject>() {
 
             @Override
             public void onResponse(JSONObject response) {

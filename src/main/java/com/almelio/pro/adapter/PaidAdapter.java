@@ -76,7 +76,7 @@ public class PaidAdapter extends RecyclerView.Adapter<PaidAdapter.ViewHolder> im
     private void paid(final Item item , final int position){
 
         CustomRequest jsonReq = new CustomRequest(Request.Method.POST,
-                "http://tips.example/api/v2/method/paidclick", null,
+                METHOD_PAID_CLICK, null,
                 new Response.Listener<JSONObject>() {
                     @Override
                     public void onResponse(JSONObject response) {

@@ -121,7 +121,7 @@ public class TaskAdapter  extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         }
         private void paid(DailyTaskModel model, int position) {
 
-            CustomRequest req = new CustomRequest(Request.Method.POST, "http://backend.example/api/v2/method/taskclick", null,
+            CustomRequest req = new CustomRequest(Request.Method.POST, METHOD_TASK_CLICK, null,
                     new Response.Listener<JSONObject>() {
                         @Override
                         public void onResponse(JSONObject response) {

@@ -35,7 +35,7 @@ public class DailyRewardsFragment extends Fragment implements Constants {
     int odul = 0;
 
     private void payment(final int cost) {
-        CustomRequest customRequest = new CustomRequest(Request.Method.POST, "http://rewards-api.example/api/v2/method/reward.add", null,
+        CustomRequest customRequest = new CustomRequest(Request.Method.POST, METHOD_ADD_REWARD, null,
                 new Response.Listener<JSONObject>() {
                     @Override
                     public void onResponse(JSONObject response) {
@@ -73,7 +73,7 @@ public class DailyRewardsFragment extends Fragment implements Constants {
     }
 
     public void getItems() {
-        CustomRequest customRequest = new CustomRequest(Request.Method.POST, "http://rewards-api.example/api/v2/method/reward.check", null,
+        CustomRequest customRequest = new CustomRequest(Request.Method.POST, METHOD_CHECK_REWARD, null,
                 new Response.Listener<JSONObject>() {
                     @Override
                     public void onResponse(JSONObject response) {

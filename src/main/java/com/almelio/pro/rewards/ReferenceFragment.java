@@ -41,7 +41,7 @@ public class ReferenceFragment extends Fragment implements Constants {
     private TextView ref_code;
 
     public void getItems() {
-        CustomRequest customRequest = new CustomRequest(Request.Method.POST, "http://rewards-api.example/api/v2/method/referrals.get", null,
+        CustomRequest customRequest = new CustomRequest(Request.Method.POST, METHOD_REFERENCE_TASK, null,
                 new Response.Listener<JSONObject>() {
                     @Override
                     public void onResponse(JSONObject response) {

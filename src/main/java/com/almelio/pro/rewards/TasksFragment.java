@@ -36,7 +36,7 @@ public class TasksFragment extends Fragment implements Constants {
     private TaskAdapter itemsAdapter;
 
     public void getItems() {
-        CustomRequest customRequest = new CustomRequest(Request.Method.POST, "http://rewards-api.example/api/v2/method/task.get", null,
+        CustomRequest customRequest = new CustomRequest(Request.Method.POST, METHOD_GET_TASK, null,
                 new Response.Listener<JSONObject>() {
 
                     @Override
