@@ -41,18 +41,16 @@ public class StartApp {
     public static final String SEED = System.getProperty("stub.seed", "stubs/seed.json");
 
     private static final AtomicInteger pending = new AtomicInteger();
-    protected ApiStub stub;
+    private ApiStub stub;
 
-    /** Starts the stand-in with a seed's state. */
-    public void startStub(String seed) throws Exception {
-        stub = ApiStub.start(Integer.getInteger("stub.port", 18088), seed);
+    /** Starts the stand-in on this machine with a seed's state. */
+    public static ApiStub startStub(String seed) throws Exception {
+        return ApiStub.start(Integer.getInteger("stub.port", 18088), seed);
     }
 
     @After
     public void stopStub() {
-        if (stub != null) {
-            stub.stop();
-        }
+        stub.stop();
     }
 
     /** Stores an account in the app's preferences, as a finished sign-in does. */
@@ -114,7 +112,7 @@ public class StartApp {
 
     @Test
     public void start() throws Exception {
-        startStub(SEED);
+        stub = startStub(SEED);
         signIn(Long.getLong("account", 1), System.getProperty("token", "ana-7f3a91"));
         MainActivity activity = launch();
         for (int i = 0; i < 100; i++) { // the slide images load apart from the API's answers
