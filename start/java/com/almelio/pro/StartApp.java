@@ -16,6 +16,7 @@ import com.squareup.picasso.PicassoProvider;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.Duration;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import org.junit.After;
@@ -115,9 +116,9 @@ public class StartApp {
         stub = startStub(SEED);
         signIn(Long.getLong("account", 1), System.getProperty("token", "ana-7f3a91"));
         MainActivity activity = launch();
-        for (int i = 0; i < 100; i++) { // the slide images load apart from the API's answers
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
+        for (int i = 0; i < 50; i++) { // the slide images load apart from the API's answers
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(20);
         }
         View screen = activity.getWindow().getDecorView();
         System.out.println("--- the first screen's visible texts ---");
