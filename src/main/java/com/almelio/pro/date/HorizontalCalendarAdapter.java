@@ -46,7 +46,7 @@ public class HorizontalCalendarAdapter extends RecyclerView.Adapter<HorizontalCa
   public void onBindViewHolder(@NonNull MyViewHolder holder, int position) {
     long time = list.get(position).getTimeinmilli();
     final String date = new SimpleDateFormat("dd-MM-yyyy").format(time);
-    holder.month.setText(new SimpleDateFormat("EEE").format(time));
+    holder.month.setText(new SimpleDateFormat("MMM").format(time));
     holder.date.setText(new SimpleDateFormat("dd").format(time));
     holder.layoutMarkers.setVisibility(list.get(position).getStatus() == 1 ? View.VISIBLE : View.INVISIBLE);
     int color = ContextCompat.getColor(context, date.equals(selectedDate) ? R.color.takvimtext : R.color.takvimtextun);
