@@ -32,7 +32,7 @@ import org.json.JSONObject;
 public class ApiStub {
 
     private static final DateTimeFormatter DAY = DateTimeFormatter.ofPattern("dd-MM-yyyy");
-    /** the VIP kinds by the app's MATCHTYPE_ numbers 3 to 12, then the app's special paymentTypes 8 to 20 */
+    /** the VIP kinds, in the order of the app's MATCHTYPE_ numbers 3 to 12 and of its special paymentTypes 11 to 20 */
     private static final String[] MATCH_KINDS = {"htft", "correct", "over", "multi", "single", "fixed", "sure", "live", "mega", "premium"};
     private static final String[] OFFERS = {"vip1", "vip2", "vip3", "htft", "correct", "over", "multi", "single", "fixed", "sure", "live", "mega", "premium"};
     private static final String[] ALL_VIP = {"vip_1", "vip_2", "vip_3"};
