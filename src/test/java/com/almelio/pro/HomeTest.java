@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -14,7 +15,7 @@ import com.google.android.material.tabs.TabLayout;
 
 import org.junit.Test;
 
-/** Job 2: the home slider. */
+/** Job 2: the home slider, and the tabs beside the menu's screens. */
 public class HomeTest extends AppTest {
 
     @Test
@@ -36,5 +37,20 @@ public class HomeTest extends AppTest {
         Intent intent = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, intent.getAction());
         assertEquals("https://example.org/news", intent.getDataString());
+    }
+
+    @Test
+    public void backFromAMenuScreenAfterATabChangeLeavesOnlyTheSelectedTabsList() {
+        launch();
+        shadowOf(activity).clickMenuItem(R.id.buycoin);
+        assertEquals(BuyCoinFragment.class, screen().getClass());
+        TabLayout tabs = activity.findViewById(R.id.tabLayout);
+        tabs.getTabAt(2).select();
+        screen();
+        activity.getOnBackPressedDispatcher().onBackPressed();
+        String shown = texts(screen().getView());
+        assertEquals(1, ((ViewGroup) activity.findViewById(R.id.container_body)).getChildCount());
+        assertEquals(2, tabs.getSelectedTabPosition());
+        assertTrue(shown.contains("Leipzig"));
     }
 }
