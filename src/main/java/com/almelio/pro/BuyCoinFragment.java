@@ -413,6 +413,7 @@ public class BuyCoinFragment extends Fragment implements Constants {
 
     // Reports a consumed purchase to the server and updates the shown balance
     private void payment(int cost, int paymentType, String tokens, String skus, String price) {
+        final MainActivity activity = (MainActivity) getActivity();
         CustomRequest jsonReq = new CustomRequest(Request.Method.POST, METHOD_PAYMENTS_NEW, null,
                 new Response.Listener<JSONObject>() {
                     @Override
@@ -420,7 +421,7 @@ public class BuyCoinFragment extends Fragment implements Constants {
                         try {
                             if (!response.getBoolean("error") && response.has("balance")) {
                                 App.getInstance().setBalance(response.getInt("balance"));
-                                ((MainActivity) getActivity()).updateCoin();
+                                activity.updateCoin();
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();

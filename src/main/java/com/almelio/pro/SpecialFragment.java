@@ -104,6 +104,7 @@ public class SpecialFragment extends Fragment implements Constants {
     }
 
     private void payment(int credits, final int paymentType, final String tokens, final String skus, final String price) {
+        final MainActivity activity = (MainActivity) getActivity();
         CustomRequest jsObjRequest = new CustomRequest(Request.Method.POST, METHOD_SPECIAL_VIP, null, new Response.Listener<JSONObject>() {
 
             @Override
@@ -116,67 +117,67 @@ public class SpecialFragment extends Fragment implements Constants {
                         if (paymentType == 8){
                             App.getInstance().setVip_1(1);
                             App.getInstance().setBalance(App.getInstance().getBalance()+100000);
-                            ((MainActivity)getActivity()).updateCoin();
+                            activity.updateCoin();
                         }
                         else if (paymentType == 9) {
                             App.getInstance().setVip_2(1);
                             App.getInstance().setBalance(App.getInstance().getBalance()+500000);
-                            ((MainActivity)getActivity()).updateCoin();
+                            activity.updateCoin();
                         }
                         else if (paymentType == 10) {
                             App.getInstance().setVip_3(1);
                             App.getInstance().setBalance(App.getInstance().getBalance()+9999999);
-                            ((MainActivity)getActivity()).updateCoin();
+                            activity.updateCoin();
                         }
                         else if (paymentType == 11) {
                             App.getInstance().setVip_htft(1);
                             App.getInstance().setBalance(App.getInstance().getBalance()+100000);
-                            ((MainActivity)getActivity()).updateCoin();
+                            activity.updateCoin();
                         }
                         else if (paymentType == 12) {
                             App.getInstance().setVip_correct(1);
                             App.getInstance().setBalance(App.getInstance().getBalance()+100000);
-                            ((MainActivity)getActivity()).updateCoin();
+                            activity.updateCoin();
                         }
                         else if (paymentType == 13) {
                             App.getInstance().setVip_over(1);
                             App.getInstance().setBalance(App.getInstance().getBalance()+100000);
-                            ((MainActivity)getActivity()).updateCoin();
+                            activity.updateCoin();
                         }
                         else if (paymentType == 14) {
                             App.getInstance().setVip_multi(1);
                             App.getInstance().setBalance(App.getInstance().getBalance()+100000);
-                            ((MainActivity)getActivity()).updateCoin();
+                            activity.updateCoin();
                         }
                         else if (paymentType == 15) {
                             App.getInstance().setVip_single(1);
                             App.getInstance().setBalance(App.getInstance().getBalance()+100000);
-                            ((MainActivity)getActivity()).updateCoin();
+                            activity.updateCoin();
                         }
                         else if (paymentType == 16) {
                             App.getInstance().setVip_fixed(1);
                             App.getInstance().setBalance(App.getInstance().getBalance()+100000);
-                            ((MainActivity)getActivity()).updateCoin();
+                            activity.updateCoin();
                         }
                         else if (paymentType == 17) {
                             App.getInstance().setVip_sure(1);
                             App.getInstance().setBalance(App.getInstance().getBalance()+100000);
-                            ((MainActivity)getActivity()).updateCoin();
+                            activity.updateCoin();
                         }
                         else if (paymentType == 18) {
                             App.getInstance().setVip_live(1);
                             App.getInstance().setBalance(App.getInstance().getBalance()+100000);
-                            ((MainActivity)getActivity()).updateCoin();
+                            activity.updateCoin();
                         }
                         else if (paymentType == 19) {
                             App.getInstance().setVip_mega(1);
                             App.getInstance().setBalance(App.getInstance().getBalance()+100000);
-                            ((MainActivity)getActivity()).updateCoin();
+                            activity.updateCoin();
                         }
                         else if (paymentType == 20) {
                             App.getInstance().setVip_premium(1);
                             App.getInstance().setBalance(App.getInstance().getBalance()+100000);
-                            ((MainActivity)getActivity()).updateCoin();
+                            activity.updateCoin();
                         }
                     }
                 } catch (JSONException e) {

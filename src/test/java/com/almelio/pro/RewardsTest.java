@@ -14,6 +14,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.almelio.pro.app.App;
 import com.almelio.pro.rewards.DailyRewardsFragment;
@@ -104,6 +105,12 @@ public class RewardsTest extends AppTest {
         // enough friends for the 2-friend task, not for the 5-friend one
         assertEquals(View.VISIBLE, row(root, 5).findViewById(R.id.referenceclaim).getVisibility());
         assertEquals(View.GONE, row(root, 6).findViewById(R.id.referenceclaim).getVisibility());
+        // the claimable reference row's holder, reused for a daily row, keeps no claim link
+        RecyclerView.ViewHolder reused = list(root).findViewHolderForAdapterPosition(5);
+        list(root).getAdapter().onBindViewHolder(reused, 1);
+        assertEquals(View.GONE, reused.itemView.findViewById(R.id.referenceclaim).getVisibility());
+        assertEquals(View.VISIBLE, reused.itemView.findViewById(R.id.taskcheck).getVisibility());
+        list(root).getAdapter().onBindViewHolder(reused, 5);
         click(row(root, 5).findViewById(R.id.referenceclaim));
         assertEquals("Balance: 2050 coins", balance());
 
@@ -135,5 +142,23 @@ public class RewardsTest extends AppTest {
         App.getInstance().authorize(() -> { });
         StartApp.settle();
         assertEquals(1510, App.getInstance().getBalance());
+    }
+
+    @Test
+    public void leavingTheDailyRewardsBeforeTheirAnswersCrashesNothing() {
+        launchHub();
+        BottomNavigationView nav = hub.getView().findViewById(R.id.bottom_navigation_view);
+        nav.setSelectedItemId(R.id.nav_fragment3);
+        hub.getChildFragmentManager().executePendingTransactions();
+        nav.setSelectedItemId(R.id.nav_fragment4);
+        shownTab();
+        assertEquals(null, ShadowDialog.getLatestDialog());
+
+        // opened again, the reward is offered; claimed, then left before the answer
+        tab(R.id.nav_fragment3);
+        ShadowDialog.getLatestDialog().findViewById(R.id.reward).performClick();
+        nav.setSelectedItemId(R.id.nav_fragment4);
+        shownTab();
+        assertEquals("Balance: 1510 coins", balance());
     }
 }

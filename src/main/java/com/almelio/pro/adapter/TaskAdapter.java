@@ -2,6 +2,7 @@ package com.almelio.pro.adapter;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
@@ -162,6 +163,8 @@ public class TaskAdapter  extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
             title.setText(model.getTitle());
             coin.setText("+"+model.getCoin());
+            referenceclaim.setVisibility(View.GONE);
+            taskcheck.setVisibility(View.VISIBLE);
 
             if(model.getTasktype().equals("social")){
 
@@ -299,6 +302,12 @@ public class TaskAdapter  extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                 }
             };
             countDownTimer.start();
+            dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+                @Override
+                public void onDismiss(DialogInterface dialogInterface) {
+                    countDownTimer.cancel();
+                }
+            });
             dialog.show();
             Intent browse = new Intent(Intent.ACTION_VIEW, Uri.parse(model.getTaskUrl()));
             context.startActivity(browse);

@@ -35,6 +35,7 @@ public class DailyRewardsFragment extends Fragment implements Constants {
     int odul = 0;
 
     private void payment(final int cost) {
+        final MainActivity activity = (MainActivity) getActivity();
         CustomRequest customRequest = new CustomRequest(Request.Method.POST, METHOD_ADD_REWARD, null,
                 new Response.Listener<JSONObject>() {
                     @Override
@@ -45,7 +46,7 @@ public class DailyRewardsFragment extends Fragment implements Constants {
                             if (!error) {
                                 if (response.has("balance")) {
                                     App.getInstance().setBalance(response.getInt("balance"));
-                                    ((MainActivity) getActivity()).updateCoin();
+                                    activity.updateCoin();
                                     getItems();
                                 }
                             }
@@ -175,7 +176,7 @@ public class DailyRewardsFragment extends Fragment implements Constants {
                                 }
 
                                 boolean claim = response.getBoolean("claim");
-                                if (!claim) {
+                                if (!claim && isAdded()) {
                                     final Dialog dialog = new Dialog(getContext());
                                     dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                                     dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
