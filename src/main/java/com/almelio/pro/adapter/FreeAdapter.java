@@ -96,8 +96,6 @@ public class FreeAdapter extends RecyclerView.Adapter<FreeAdapter.ViewHolder> im
 
     @Override
     public void onBindViewHolder(ViewHolder holder, int position) {
-        Item item = items.get(position);
-        // onBindItem reads the item from the list again by position.
         onBindItem(holder, position);
     }
 

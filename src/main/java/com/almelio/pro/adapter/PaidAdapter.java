@@ -52,20 +52,20 @@ public class PaidAdapter extends RecyclerView.Adapter<PaidAdapter.ViewHolder> im
         public ViewHolder(View convertView, int viewType) {
             super(convertView);
 
-            team1 = (TextView) convertView.findViewById(R.id.team1);
-            team2 = (TextView) convertView.findViewById(R.id.team2);
-            league = (TextView) convertView.findViewById(R.id.league);
-            matchdate = (TextView) convertView.findViewById(R.id.matchdate);
-            MS = (Button) convertView.findViewById(R.id.MS);
-            guess = (Button) convertView.findViewById(R.id.guess);
-            oran = (TextView) convertView.findViewById(R.id.oran);
-            durum = (TextView) convertView.findViewById(R.id.durum);
-            durumicon = (ImageView) convertView.findViewById(R.id.durumicon);
-            lockedview = (Button) convertView.findViewById(R.id.lockedview);
+            team1 = convertView.findViewById(R.id.team1);
+            team2 = convertView.findViewById(R.id.team2);
+            league = convertView.findViewById(R.id.league);
+            matchdate = convertView.findViewById(R.id.matchdate);
+            MS = convertView.findViewById(R.id.MS);
+            guess = convertView.findViewById(R.id.guess);
+            oran = convertView.findViewById(R.id.oran);
+            durum = convertView.findViewById(R.id.durum);
+            durumicon = convertView.findViewById(R.id.durumicon);
+            lockedview = convertView.findViewById(R.id.lockedview);
 
-            leaguelogo = (ImageView) convertView.findViewById(R.id.leaguelogo);
-            team1logo = (ImageView) convertView.findViewById(R.id.team1logo);
-            team2logo = (ImageView) convertView.findViewById(R.id.team2logo);
+            leaguelogo = convertView.findViewById(R.id.leaguelogo);
+            team1logo = convertView.findViewById(R.id.team1logo);
+            team2logo = convertView.findViewById(R.id.team2logo);
 
         }
     }
@@ -199,11 +199,11 @@ public class PaidAdapter extends RecyclerView.Adapter<PaidAdapter.ViewHolder> im
                     dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                     dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                     dialog.setContentView(R.layout.custom_alert_dialog);
-                    TextView titleTextView = (TextView) dialog.findViewById(R.id.titleTextView);
-                    TextView fee = (TextView) dialog.findViewById(R.id.fee);
-                    TextView messageTextView = (TextView) dialog.findViewById(R.id.messageTextView);
-                    TextView yesTextView = (TextView) dialog.findViewById(R.id.yes);
-                    TextView noTextView = (TextView) dialog.findViewById(R.id.no);
+                    TextView titleTextView = dialog.findViewById(R.id.titleTextView);
+                    TextView fee = dialog.findViewById(R.id.fee);
+                    TextView messageTextView = dialog.findViewById(R.id.messageTextView);
+                    TextView yesTextView = dialog.findViewById(R.id.yes);
+                    TextView noTextView = dialog.findViewById(R.id.no);
                     titleTextView.setText(item.getTeam1()+" - "+item.getTeam2());
                     fee.setText(context.getString(R.string.fee,Long.toString(item.getCoin())));
                     fee.setVisibility(View.VISIBLE);
@@ -235,10 +235,10 @@ public class PaidAdapter extends RecyclerView.Adapter<PaidAdapter.ViewHolder> im
                     dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                     dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                     dialog.setContentView(R.layout.custom_alert_dialog);
-                    TextView titleTextView = (TextView) dialog.findViewById(R.id.titleTextView);
-                    TextView messageTextView = (TextView) dialog.findViewById(R.id.messageTextView);
-                    TextView yesTextView = (TextView) dialog.findViewById(R.id.yes);
-                    TextView noTextView = (TextView) dialog.findViewById(R.id.no);
+                    TextView titleTextView = dialog.findViewById(R.id.titleTextView);
+                    TextView messageTextView = dialog.findViewById(R.id.messageTextView);
+                    TextView yesTextView = dialog.findViewById(R.id.yes);
+                    TextView noTextView = dialog.findViewById(R.id.no);
                     titleTextView.setText(context.getString(R.string.nocoinheader));
                     messageTextView.setText(context.getString(R.string.nocoinmessage));
                     yesTextView.setOnClickListener(new View.OnClickListener() {
@@ -264,7 +264,6 @@ public class PaidAdapter extends RecyclerView.Adapter<PaidAdapter.ViewHolder> im
 
     @Override
     public void onBindViewHolder(ViewHolder holder, int position) {
-        final Item item = items.get(position);
         onBindItem(holder, position);
     }
 

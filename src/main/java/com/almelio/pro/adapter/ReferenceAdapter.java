@@ -26,7 +26,7 @@ public class ReferenceAdapter extends RecyclerView.Adapter<ReferenceAdapter.View
         public ViewHolder(View convertView, int viewType) {
             super(convertView);
         
-           email = (TextView) convertView.findViewById(R.id.email);
+           email = convertView.findViewById(R.id.email);
 
         }
     }
@@ -57,7 +57,6 @@ public class ReferenceAdapter extends RecyclerView.Adapter<ReferenceAdapter.View
 
     @Override
     public void onBindViewHolder(ViewHolder holder, int position) {
-        final ReferenceListModel item = items.get(position);
         onBindItem(holder, position);
     }
 

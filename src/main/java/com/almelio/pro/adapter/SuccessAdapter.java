@@ -30,18 +30,18 @@ public class SuccessAdapter extends RecyclerView.Adapter<SuccessAdapter.ViewHold
 
         public ViewHolder(View convertView, int viewType) {
             super(convertView);
-            team1 = (TextView) convertView.findViewById(R.id.team1);
-            team2 = (TextView) convertView.findViewById(R.id.team2);
-            league = (TextView) convertView.findViewById(R.id.league);
-            matchdate = (TextView) convertView.findViewById(R.id.matchdate);
-            MS = (Button) convertView.findViewById(R.id.MS);
-            guess = (Button) convertView.findViewById(R.id.guess);
-            oran = (TextView) convertView.findViewById(R.id.oran);
-            durum = (TextView) convertView.findViewById(R.id.durum);
+            team1 = convertView.findViewById(R.id.team1);
+            team2 = convertView.findViewById(R.id.team2);
+            league = convertView.findViewById(R.id.league);
+            matchdate = convertView.findViewById(R.id.matchdate);
+            MS = convertView.findViewById(R.id.MS);
+            guess = convertView.findViewById(R.id.guess);
+            oran = convertView.findViewById(R.id.oran);
+            durum = convertView.findViewById(R.id.durum);
 
-            leaguelogo = (ImageView) convertView.findViewById(R.id.leaguelogo);
-            team1logo = (ImageView) convertView.findViewById(R.id.team1logo);
-            team2logo = (ImageView) convertView.findViewById(R.id.team2logo);
+            leaguelogo = convertView.findViewById(R.id.leaguelogo);
+            team1logo = convertView.findViewById(R.id.team1logo);
+            team2logo = convertView.findViewById(R.id.team2logo);
         }
     }
 
@@ -96,7 +96,6 @@ public class SuccessAdapter extends RecyclerView.Adapter<SuccessAdapter.ViewHold
 
     @Override
     public void onBindViewHolder(ViewHolder holder, int position) {
-        final Item item = items.get(position);
         onBindItem(holder, position);
     }
 

@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.CountDownTimer;
@@ -99,7 +100,7 @@ public class TaskAdapter  extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
         HeaderViewHolder(View view) {
             super(view);
-            header = (TextView) view.findViewById(R.id.header);
+            header = view.findViewById(R.id.header);
         }
         void bind(DailyTaskModel item) {
             header.setText(item.getTitle());
@@ -113,12 +114,12 @@ public class TaskAdapter  extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
         ItemViewHolder(View view) {
             super(view);
-            title = (TextView) view.findViewById(R.id.title);
-            coin = (TextView) view.findViewById(R.id.coin);
+            title = view.findViewById(R.id.title);
+            coin = view.findViewById(R.id.coin);
             lockedview = view.findViewById(R.id.lockedview);
-            icon = (ImageView) view.findViewById(R.id.icon);
-            taskcheck = (ImageView) view.findViewById(R.id.taskcheck);
-            referenceclaim = (TextView) view.findViewById(R.id.referenceclaim);
+            icon = view.findViewById(R.id.icon);
+            taskcheck = view.findViewById(R.id.taskcheck);
+            referenceclaim = view.findViewById(R.id.referenceclaim);
         }
         private void paid(DailyTaskModel model, int position) {
 
@@ -260,27 +261,27 @@ public class TaskAdapter  extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         void showDialog(DailyTaskModel model, int position) {
             final Dialog dialog = new Dialog(context);
             dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             dialog.setContentView(R.layout.task_dialog);
-            ImageView icon = (ImageView) dialog.findViewById(R.id.icon);
+            ImageView icon = dialog.findViewById(R.id.icon);
 
             if(model.getTasktype().equals("social")){
                 Picasso.get().load(model.getImgUrl()).error(R.drawable.nologo_new).into(icon);
             }else if(model.getTasktype().equals("daily")){
                 Picasso.get().load(R.drawable.task).into(icon);
             }
-            TextView coin = (TextView) dialog.findViewById(R.id.coin);
+            TextView coin = dialog.findViewById(R.id.coin);
             coin.setText("+"+model.getCoin());
-            TextView title = (TextView) dialog.findViewById(R.id.titleTextView);
+            TextView title = dialog.findViewById(R.id.titleTextView);
             title.setText(model.getTitle());
-            ImageView close = (ImageView) dialog.findViewById(R.id.close);
+            ImageView close = dialog.findViewById(R.id.close);
             close.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     dialog.dismiss();
                 }
             });
-            Button claim = (Button) dialog.findViewById(R.id.claim);
+            Button claim = dialog.findViewById(R.id.claim);
             claim.setEnabled(false);
             claim.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -289,7 +290,7 @@ public class TaskAdapter  extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                     dialog.dismiss();
                 }
             });
-            TextView clock = (TextView) dialog.findViewById(R.id.clock);
+            TextView clock = dialog.findViewById(R.id.clock);
             // The claim button unlocks once the two-minute countdown ends.
             CountDownTimer countDownTimer = new CountDownTimer(120000, 1000) {
                 @Override
