@@ -69,12 +69,12 @@ public class ImageSliderAdapter extends RecyclerView.Adapter<ImageSliderAdapter.
                     }
                 }else {
                     if (arrayList.get(position).getduyuruUrl().length()!=0){
-                        String googlePackageName = arrayList.get(position).getduyuruUrl();
-                        if (googlePackageName != null && !googlePackageName.isEmpty()) {
+                        String url = arrayList.get(position).getduyuruUrl();
+                        if (url != null && !url.isEmpty()) {
                             // ACTION_VIEW lets the system choose the app for the URL, for example
                             // a browser for an http link. If no app can handle it, startActivity
                             // throws ActivityNotFoundException.
-                            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(googlePackageName));
+                            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
                             mContext.startActivity(intent);
                         }
                     }

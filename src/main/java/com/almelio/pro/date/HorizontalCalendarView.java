@@ -67,13 +67,13 @@ public class HorizontalCalendarView extends LinearLayout {
     Calendar calendar = Calendar.getInstance();
     calendar.setTimeInMillis(start);
     ArrayList<HorizontalCalendarModel> horizontalCalendarModelArrayList = new ArrayList<>();
-    long daysetProvided;
+    long selectedDay;
     // Only the exact string "today" selects today; any other value selects yesterday, and a null
     // day throws NullPointerException.
     if (day.equals("today")) {
-      daysetProvided = Tools.getTimeInMillis(Tools.getFormattedDateToday());
+      selectedDay = Tools.getTimeInMillis(Tools.getFormattedDateToday());
     } else {
-      daysetProvided = Tools.getTimeInMillis(Tools.getFormattedDateYesterday());
+      selectedDay = Tools.getTimeInMillis(Tools.getFormattedDateYesterday());
     }
     int i = 0;
     pos = 0;
@@ -82,10 +82,10 @@ public class HorizontalCalendarView extends LinearLayout {
       calendar1.setTimeInMillis(start);
       calendar1.add(Calendar.DATE, i);
       SimpleDateFormat dateFormat = new SimpleDateFormat("dd-MM-yyyy");
-      String formated = dateFormat.format(calendar1.getTimeInMillis());
+      String formatted = dateFormat.format(calendar1.getTimeInMillis());
       // Compared as dd-MM-yyyy strings, so time of day is ignored; pos stays 0 if the chosen day
       // falls outside the range.
-      if (formated.equalsIgnoreCase(dateFormat.format(daysetProvided))) {
+      if (formatted.equalsIgnoreCase(dateFormat.format(selectedDay))) {
         Log.d("Postion", "" + i);
         pos = i;
       }
@@ -124,8 +124,8 @@ public class HorizontalCalendarView extends LinearLayout {
         // With 7 children lastIndex is 6 and v is 3, so selected day 10 scrolls to 13; with no
         // children yet, -1/2 is 0.
         int v = lastIndex/2;
-        int finarPositiion = finalPos+v;
-        recyclerView.scrollToPosition(finarPositiion);
+        int scrollPosition = finalPos+v;
+        recyclerView.scrollToPosition(scrollPosition);
 
       }
     }, 1);
