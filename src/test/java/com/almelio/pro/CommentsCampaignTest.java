@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
 
-/** Jobs 13 and 14: comments, the campaign screen. */
+/** Comments, the campaign screen. */
 public class CommentsCampaignTest extends AppTest {
 
     @Test

@@ -15,7 +15,7 @@ import com.google.android.material.tabs.TabLayout;
 
 import org.junit.Test;
 
-/** Job 2: the home slider, and the tabs beside the menu's screens. */
+/** The home slider, and the tabs beside the menu's screens. */
 public class HomeTest extends AppTest {
 
     @Test

@@ -17,7 +17,7 @@ import java.time.Duration;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 7 and 8: buy coins, special VIP offers. Billing is unavailable under Robolectric. */
+/** Buy coins, special VIP offers. Billing is unavailable under Robolectric. */
 public class PurchaseTest extends AppTest {
 
     private static final int[] OFFERS = {R.id.vip1_buton, R.id.vip2_buton, R.id.vip3_buton, R.id.htft_buton, R.id.correct_buton,

@@ -28,7 +28,7 @@ import java.time.Duration;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Jobs 9 to 12: the rewards hub, referrals, tasks, daily rewards. */
+/** The rewards hub, referrals, tasks, daily rewards. */
 public class RewardsTest extends AppTest {
 
     private MainTaskFragment hub;

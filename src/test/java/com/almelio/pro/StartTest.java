@@ -9,7 +9,7 @@ import com.almelio.pro.app.App;
 
 import org.junit.Test;
 
-/** Job 1: the app starts with the signed-in account. */
+/** The app starts with the signed-in account. */
 public class StartTest extends AppTest {
 
     @Test

@@ -19,7 +19,7 @@ import com.google.android.material.tabs.TabLayout;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Jobs 3 to 6: free, VIP, paid and won tips. */
+/** Free, VIP, paid and won tips. */
 public class TipsTest extends AppTest {
 
     private View tab(int position) {
